@@ -257,6 +257,7 @@ public class JelbumPro extends JFrame
         }
         AWord finalWord = solver.makeAWord(sb.toString());
         jumbleText.setText(sb.toString());
+        answerTextArea.setText("");
         // solve consumes the list it is given, so pass a copy
         solver.solve("", new LinkedList<Integer>(finalPattern), finalWord, answerText);
         if (answerText.isEmpty())
