@@ -141,11 +141,7 @@ public class JelbumProTest
     {
         onEdt(() ->
         {
-            enter("First Word", "lppae", "oo---");
-            enter("Second Word", "suoeh", "--o-o");
-            finalPattern().setText("xx xx");
-            button("Solve Words").doClick();
-            button("Solve").doClick();
+            solveExample();
 
             assertEquals("apue", jumbleText().getText());
             assertEquals("ea up\nup ea\n", answerArea().getText());
@@ -177,11 +173,7 @@ public class JelbumProTest
     {
         onEdt(() ->
         {
-            enter("First Word", "lppae", "oo---");
-            enter("Second Word", "suoeh", "--o-o");
-            finalPattern().setText("xx xx");
-            button("Solve Words").doClick();
-            button("Solve").doClick();
+            solveExample();
             button("Clear").doClick();
 
             for (JumbleWordPanel panel : all(frame, JumbleWordPanel.class))
@@ -198,6 +190,16 @@ public class JelbumProTest
             assertEquals("", answerArea().getText());
             assertFalse(button("Solve").isEnabled());
         });
+    }
+
+    /** Solves lppae (apple) and suoeh (house) with circled letters apue. */
+    private void solveExample()
+    {
+        enter("First Word", "lppae", "oo---");
+        enter("Second Word", "suoeh", "--o-o");
+        finalPattern().setText("xx xx");
+        button("Solve Words").doClick();
+        button("Solve").doClick();
     }
 
     private static void onEdt(Runnable step) throws Throwable
@@ -231,14 +233,8 @@ public class JelbumProTest
     /** The direct children of a type, top to bottom as they are shown. */
     private static <T extends Component> List<T> children(Container c, Class<T> type)
     {
-        List<T> found = new ArrayList<T>();
-        for (Component child : c.getComponents())
-        {
-            if (type.isInstance(child))
-            {
-                found.add(type.cast(child));
-            }
-        }
+        List<T> found = all(c, type);
+        found.removeIf(child -> child.getParent() != c);
         found.sort(Comparator.comparingInt(Component::getY));
         return found;
     }
