@@ -20,6 +20,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.ListModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,10 @@ import org.junit.Test;
  */
 public class JelbumProTest
 {
+    private static final List<String> TITLES = Arrays.asList("First Word",
+            "Second Word", "Third Word", "Fourth Word", "Fifth Word",
+            "Sixth Word");
+
     private JelbumPro frame;
 
     @Before
@@ -64,11 +69,9 @@ public class JelbumProTest
             HashSet<String> titles = new HashSet<String>();
             for (JumbleWordPanel panel : all(frame, JumbleWordPanel.class))
             {
-                titles.add(children(panel, JLabel.class).get(0).getText());
+                titles.add(title(panel));
             }
-            assertEquals(new HashSet<String>(Arrays.asList("First Word",
-                    "Second Word", "Third Word", "Fourth Word", "Fifth Word",
-                    "Sixth Word")), titles);
+            assertEquals(new HashSet<String>(TITLES), titles);
             assertEquals("", finalPattern().getText());
             assertEquals("????", jumbleText().getText());
             assertTrue(button("Solve Words").isEnabled());
@@ -176,15 +179,14 @@ public class JelbumProTest
             solveExample();
             button("Clear").doClick();
 
-            for (JumbleWordPanel panel : all(frame, JumbleWordPanel.class))
+            for (String title : TITLES)
             {
-                for (JTextField field : children(panel, JTextField.class))
+                for (JTextField field : children(panel(title), JTextField.class))
                 {
                     assertEquals("", field.getText());
                 }
-                List<JLabel> labels = children(panel, JLabel.class);
-                assertEquals("", labels.get(labels.size() - 1).getText());
-                assertEquals(0, all(panel, JList.class).get(0).getModel().getSize());
+                assertEquals("", message(title));
+                assertEquals(Arrays.asList(), words(title));
             }
             assertEquals("", finalPattern().getText());
             assertEquals("", answerArea().getText());
@@ -239,11 +241,16 @@ public class JelbumProTest
         return found;
     }
 
+    private static String title(JumbleWordPanel panel)
+    {
+        return children(panel, JLabel.class).get(0).getText();
+    }
+
     private JumbleWordPanel panel(String title)
     {
         for (JumbleWordPanel panel : all(frame, JumbleWordPanel.class))
         {
-            if (children(panel, JLabel.class).get(0).getText().equals(title))
+            if (title(panel).equals(title))
             {
                 return panel;
             }
@@ -272,10 +279,11 @@ public class JelbumProTest
 
     private List<String> words(String title)
     {
+        ListModel<String> model = list(title).getModel();
         List<String> words = new ArrayList<String>();
-        for (int i = 0; i < list(title).getModel().getSize(); i++)
+        for (int i = 0; i < model.getSize(); i++)
         {
-            words.add(list(title).getModel().getElementAt(i));
+            words.add(model.getElementAt(i));
         }
         return words;
     }
