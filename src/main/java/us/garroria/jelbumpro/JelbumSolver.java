@@ -94,7 +94,6 @@ public class JelbumSolver
       }
       BufferedReader myReader;
       String thisLine;
-      int counter = 0;
     
       AWord lastWord = null;
       myReader = new BufferedReader(new InputStreamReader(this.getClass().getResourceAsStream("/us/garroria/jelbumpro/wordlist.txt")));
@@ -116,8 +115,6 @@ public class JelbumSolver
                     lastWord.next = aWord;
                 }
                 lastWord = aWord;
-            
-                counter++;
             }
             myReader.close();
         } catch (IOException io) {
