@@ -24,7 +24,7 @@ public class AWord implements Cloneable
                 throws CloneNotSupportedException
     {
         AWord obj = (AWord) super.clone();
-        obj.map = (byte[]) map.clone();
+        obj.map = map.clone();
         return obj;
     }
 

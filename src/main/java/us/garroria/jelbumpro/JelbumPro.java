@@ -264,9 +264,9 @@ public class JelbumPro extends JFrame
         {
             answerTextArea.setText("NO SOLUTION FOUND");
         } else {
-            Iterator it = answerText.iterator();
+            Iterator<String> it = answerText.iterator();
             while (it.hasNext()){
-                answerTextArea.append((String)it.next() + "\n");
+                answerTextArea.append(it.next() + "\n");
             }
         }
     }
