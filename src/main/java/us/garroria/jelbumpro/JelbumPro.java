@@ -212,8 +212,7 @@ public class JelbumPro extends JFrame
         String rawPattern = patternField.getText();
         for (int i = rawPattern.length() - 1; i >= 0; i--)
         {
-            boolean c = (rawPattern.charAt(i) != ' ');
-            if (c)
+            if (rawPattern.charAt(i) != ' ')
             {
                 count++;
             } else if (count > 0)

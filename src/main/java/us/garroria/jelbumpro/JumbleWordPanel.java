@@ -127,8 +127,7 @@ public class JumbleWordPanel extends JPanel
         characterField.setText("");
         errorLabel.setText("");
         patternField.setText("");
-        String st[] = new String[0];
-        resultList.setListData(st);
+        resultList.setListData(new String[0]);
         resultList.setEnabled(false);
     }
     
@@ -184,16 +183,11 @@ public class JumbleWordPanel extends JPanel
         patternList.add(theWord.length);
         solver.solve("", patternList, theWord, answerText);
         
-        Object[] answers = answerText.toArray();
-        String ans[] = new String[answers.length];
-        for (int i = 0; i < ans.length; i++)
-        {
-            ans[i] = (String)answers[i];
-        }
+        String ans[] = answerText.toArray(new String[0]);
         resultList.setListData(ans);
         resultList.setSelectedIndex(0);
         resultList.setEnabled(true);
-        return (answers.length > 0);
+        return (ans.length > 0);
     }
     
     public
